@@ -170,7 +170,12 @@ public class MainActivity extends ActionBarActivity implements IAdView, IProbe {
 
         @Override
         protected String doInBackground(String... params) {
+            return null;
+        }
 
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             FragmentManager fragmentManager = getSupportFragmentManager();
             for (NavDrawerItem e : drawerItems) {
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -183,14 +188,6 @@ public class MainActivity extends ActionBarActivity implements IAdView, IProbe {
             // parentFragment must be set before the back handlers cast and call it.
             NavDrawerItem.parentFragment = drawerItems.get(0);
             fragmentManager.beginTransaction().show(drawerItems.get(0)).commit();
-
-
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(String result) {
-            super.onPostExecute(result);
             drawerFragment.openDrawer();
         }
 

@@ -225,6 +225,10 @@ public class MainActivityTest {
         controller.pause().resume();
         button(ShadowDialog.getLatestDialog(), "Rate Porokriya").performClick();
         assertEquals("market://details?id=com.bdapp.porokriya", shadowOf(activity).getNextStartedActivity().getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        controller.pause().resume();
+        button(ShadowDialog.getLatestDialog(), "Rate Porokriya").performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         controller.pause().resume();
         button(ShadowDialog.getLatestDialog(), "No, thanks").performClick();
         assertTrue(prefs.getBoolean("dontshowagain", false));
