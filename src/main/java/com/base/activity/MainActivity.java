@@ -136,7 +136,7 @@ public class MainActivity extends ActionBarActivity implements IAdView, IProbe {
             ((GroupObj) gh.getGroups().get(i)).setLayaer1RootPath(subGroupFolderLocation);
             ((GroupObj) gh.getGroups().get(i)).addLayer1Objs(layer1hand.getLayer1Objs());
 
-            drawerItemsTemp.add(new SMItemSelection(this, true, ((GroupObj) gh.getGroups().get(i)).getName().toString(),
+            drawerItemsTemp.add(new SMItemSelection(this, true, ((GroupObj) gh.getGroups().get(i)).getName(),
                     R.drawable.selector_sm_item_app,
                     getResources().getInteger(R.integer.text_size_drawer_item),
                     div_col,
@@ -217,7 +217,6 @@ public class MainActivity extends ActionBarActivity implements IAdView, IProbe {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 
