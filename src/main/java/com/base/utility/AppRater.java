@@ -32,7 +32,7 @@ public class AppRater {
 	 * thanks" sets dontshowagain.
 	 */
 	public static void app_launched(final Activity mContext) {
-		SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		if (prefs.getBoolean("dontshowagain", false)) {
 			return;
 		}
@@ -75,7 +75,7 @@ public class AppRater {
 		dialog.setTitle("Rate " + mContext.getString(R.string.app_rater_app_tile));
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// setCanceledOnTouchOutside is applied only on API levels above 11.
-		if (Build.VERSION.SDK_INT > 11) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 			dialog.setCanceledOnTouchOutside(false);
 		}
 
